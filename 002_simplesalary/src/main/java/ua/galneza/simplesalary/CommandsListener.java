@@ -10,7 +10,7 @@ import ua.galneza.simplesalary.objects.Time;
 
 /**
  * Handles /salary: picks the player's group, then either pays it or tells the player how long the
- * cooldown still runs.
+ * cooldown still runs. Every path returns true, so Bukkit never shows the command's usage text.
  */
 public class CommandsListener implements CommandExecutor{
     @Override
@@ -21,7 +21,9 @@ public class CommandsListener implements CommandExecutor{
         }
         Player p = (Player) s; // Converting CommandSender to Player
 
+        // Lowercased so the lookup matches the key Utils.salary stores the payout time under.
         String name = p.getName().toLowerCase(); // Get player name
+        // Lowercased because Data.loadData stores group keys in lowercase.
         String playerGroup = Main.perms.getPrimaryGroup(p).toLowerCase(); // Get player perms primary group
         // A netsalary.group.* permission takes priority over the primary group; with no such
         // permission this is null, containsKey(null) is false, and the primary group is tried

@@ -11,7 +11,7 @@ import ua.galneza.simplesalary.yaml.DataConfig;
 
 /**
  * Static state shared by the command, placeholders and saver; keys of both maps are lowercased
- * names.
+ * names. data maps a lowercase player name to the time of the last payout in ms.
  */
 public class Data {
     public static HashMap<String, Long> data = new HashMap<>(); // map with last receiving salary of time for every player
@@ -43,6 +43,8 @@ public class Data {
             // milliseconds.
             long cooldown = group_section.getLong("cooldown");
             List<String> commands = group_section.getStringList("commands");
+            // Colour codes are translated once here, so message, title and subtitle hold ready
+            // text.
             String message = ChatColor.translateAlternateColorCodes('&', group_section.getString("message"));
             String title = ChatColor.translateAlternateColorCodes('&', group_section.getString("title"));
             String subtitle = ChatColor.translateAlternateColorCodes('&', group_section.getString("subtitle"));

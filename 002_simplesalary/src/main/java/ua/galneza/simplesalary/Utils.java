@@ -12,6 +12,7 @@ import ua.galneza.simplesalary.objects.Group;
 public class Utils {
     public static void sendmessage(Player p, String text){ // Send message to player
         // Without the hook only %n and %player are replaced.
+        // %n and %player are replaced before & colour codes are converted.
         if(!Data.PlaceholderAPI){ // If turn off PlaceholderAPI then sending message without PlaceHolders
             p.sendMessage(ChatColor.translateAlternateColorCodes('&',
                     text
@@ -30,13 +31,15 @@ public class Utils {
 
 
     public static void salary(Player p, Group group){ // Salary method
+        // Lowercase key, matching the lookup in CommandsListener.
         String name = p.getName().toLowerCase(); // Get player name
         int salary = group.getSalary(); // Get player salary by group
         // The deposit is made by the lowercased player name.
         Main.econ.depositPlayer(name, salary); // Give money to player
 
         // Each group command runs as console after the deposit, with %player, %n and %salary
-        // filled in and colour codes translated.
+        // filled in and colour codes translated. Commands run as the console, so the player needs no
+        // permission for them. %player keeps the name's original case.
         for(String s : group.getCommands()){ // For commands by group execute commands as console
             Bukkit.dispatchCommand(Bukkit.getConsoleSender(),
                     ChatColor.translateAlternateColorCodes('&',
