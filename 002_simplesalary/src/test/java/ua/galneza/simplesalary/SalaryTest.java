@@ -45,7 +45,7 @@ public class SalaryTest {
             + "%netsalary_cooldown_min% %netsalary_cooldown_sec% %netsalary_available% %netsalary_other%";
 
     @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
+    public TemporaryFolder folder = new TemporaryFolder(new File("target"));
     private Server server;
 
     private File dataFile(String name) {
