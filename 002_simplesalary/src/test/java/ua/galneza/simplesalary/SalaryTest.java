@@ -12,6 +12,7 @@ import java.util.logging.SimpleFormatter;
 import java.util.logging.StreamHandler;
 
 import me.clip.placeholderapi.PlaceholderAPI;
+import net.milkbowl.vault.economy.Economy;
 
 import org.bukkit.Server;
 import org.bukkit.entity.Player;
@@ -87,7 +88,7 @@ public class SalaryTest {
     }
 
     @Test
-    public void startUpWithoutVaultLogsTheErrorAndDisables() throws Exception {
+    public void startUpWithoutVaultOrItsProvidersLogsTheErrorAndDisables() throws Exception {
         server = new Server(folder.getRoot(), false, true);
         ByteArrayOutputStream log = new ByteArrayOutputStream();
         StreamHandler handler = new StreamHandler(log, new SimpleFormatter());
@@ -98,6 +99,13 @@ public class SalaryTest {
         server.join("Ann", "vip");
         server.console("as Ann salary");
         assertEquals(List.of("salary"), server.unhandledCommands);
+
+        server = new Server(folder.getRoot(), false, true);
+        server.getPluginManager().addPlugin("Vault", () -> true);
+        server.getServicesManager().register(Economy.class, server.economy);
+        assertFalse(server.load(PLUGIN).isEnabled());
+        handler.flush();
+        assertTrue(log.toString().contains("Failed to load permission manager module"));
     }
 
     @Test

@@ -7,7 +7,7 @@ import ua.galneza.simplesalary.yaml.DataConfig;
  * Writes Data.data to the data config every 5 seconds on its own thread until stop is called.
  */
 public class DataSaver implements Runnable{
-    private boolean enable = true;
+    private volatile boolean enable = true;
     public DataSaver(){
         new Thread(this,"NetSimpleSalaryDataSaver").start(); // start new Thread on create instance
     }
